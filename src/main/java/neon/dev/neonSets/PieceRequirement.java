@@ -1,0 +1,39 @@
+package neon.dev.neonSets;
+
+import java.util.List;
+
+import org.bukkit.Material;
+
+/**
+ * A null name or custom model data, and an empty lore, are not checked.
+ */
+public class PieceRequirement {
+
+    private final Material material;
+    private final String name;
+    private final List<String> lore;
+    private final Integer customModelData;
+
+    public PieceRequirement(Material material, String name, List<String> lore, Integer customModelData) {
+        this.material = material;
+        this.name = name;
+        this.lore = lore;
+        this.customModelData = customModelData;
+    }
+
+    public Material getMaterial() {
+        return material;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<String> getLore() {
+        return lore;
+    }
+
+    public Integer getCustomModelData() {
+        return customModelData;
+    }
+}

@@ -1,0 +1,19 @@
+package neon.dev.neonSets;
+
+import me.clip.placeholderapi.PlaceholderAPI;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+
+public final class PlaceholderUtil {
+
+    private PlaceholderUtil() {
+    }
+
+    public static String applyPlaceholders(Player player, String text) {
+        if (!Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {
+            return text;
+        }
+        return PlaceholderAPI.setPlaceholders(player, text);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for PlaceholderAPI, filling %player_name% from the player.
+package me.clip.placeholderapi;
+
+import org.bukkit.entity.Player;
+
+public final class PlaceholderAPI {
+
+    public static String setPlaceholders(Player player, String text) {
+        return text.replace("%player_name%", player.getName());
+    }
+}
