@@ -19,6 +19,7 @@ public class NeonSets extends JavaPlugin implements Listener {
         setManager = new SetManager(this, tracker, new ConfigLoader(this));
         Bukkit.getPluginManager().registerEvents(this, this);
         Bukkit.getScheduler().runTaskTimer(this, setManager::checkAllOnlinePlayers, 20L, 20L);
+        getCommand("neonsets").setExecutor(new NeonSetsCommand(setManager));
     }
 
     @EventHandler

@@ -94,4 +94,30 @@ class NeonSetsTest {
                     partial-bonuses: {1: {on-equip: [one]}, two: {on-equip: [two]}}
                 """, "join p\nwear p helmet IRON_HELMET\nwait 20\n"));
     }
+
+    @Test
+    void commandReportsSetsAndCompletesTheirIds() throws Exception {
+        assertEquals("""
+                [p] This item belongs to: Knight
+                [CONSOLE] Only players can use this.
+                [CONSOLE] Loaded sets: Knight (1 pieces)
+                [CONSOLE] Unknown set. Usage: /neonsets <reload|list|info <set>|check>
+                [CONSOLE] Set Knight, permission knight
+                [CONSOLE] HELMET: IRON_HELMET
+                [CONSOLE] Partial bonuses at: []
+                [knight]
+                [CONSOLE] NeonSets config reloaded.
+                [CONSOLE] Usage: /neonsets <reload|list|info <set>|check>
+                """, run(KNIGHT.formatted(false, true, true), """
+                wear p hand IRON_HELMET 7 §bKnight|§7a|§7b
+                cmd p neonsets check
+                cmd console neonsets check
+                cmd console neonsets list
+                cmd console neonsets info nope
+                cmd console neonsets info knight
+                tab console neonsets info k
+                cmd console neonsets reload
+                cmd console neonsets
+                """));
+    }
 }
