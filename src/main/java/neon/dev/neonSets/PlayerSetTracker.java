@@ -26,22 +26,12 @@ public class PlayerSetTracker {
         activeSets.computeIfAbsent(uuid, k -> new HashSet<>()).add(setId.toLowerCase());
     }
 
-    /**
-     * Dropping a set also drops all of its partial thresholds.
-     */
     public void setInactive(UUID uuid, String setId) {
         Set<String> sets = activeSets.get(uuid);
         if (sets != null) {
             sets.remove(setId.toLowerCase());
             if (sets.isEmpty()) {
                 activeSets.remove(uuid);
-            }
-        }
-        Map<String, Set<Integer>> map = partials.get(uuid);
-        if (map != null) {
-            map.remove(setId.toLowerCase());
-            if (map.isEmpty()) {
-                partials.remove(uuid);
             }
         }
     }

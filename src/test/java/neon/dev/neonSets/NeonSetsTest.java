@@ -120,4 +120,13 @@ class NeonSetsTest {
                 cmd console neonsets
                 """));
     }
+
+    @Test
+    void partialBonusOutlivesTheFullSetAndGoesWithThePermission() throws Exception {
+        String config = new String(NeonSetsTest.class.getResourceAsStream("/config.yml").readAllBytes(), UTF_8);
+        String perm = "perm steve neonsets.set.warrior";
+        assertEquals("give strength\ngive speed\nclear strength\nclear speed\ngive strength\ngive speed\nclear strength\n",
+                run(config.replace("# permission", "permission"), perm + "\n" + WARRIOR + perm + " false\nwait 20\n" + perm
+                        + "\nwait 20\nwear steve boots AIR\nwait 20\n").replaceAll("steve ran.*\n", ""));
+    }
 }
