@@ -1,16 +1,15 @@
-// Stand-in for the server API's Bukkit; its main is the stand-in server, reading one action a line from standard input.
+// Stand-in for the Bukkit class, whose main is the stand-in server.
 package org.bukkit;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import static java.nio.charset.StandardCharsets.UTF_8;
+
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
@@ -33,8 +32,8 @@ public final class Bukkit {
     private static PluginManager pluginManager;
     private static BukkitScheduler scheduler;
 
-    public static Collection<Player> getOnlinePlayers() {
-        return List.copyOf(online);
+    public static List<Player> getOnlinePlayers() {
+        return online;
     }
 
     public static CommandSender getConsoleSender() {
@@ -63,21 +62,18 @@ public final class Bukkit {
         return command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
-    @SuppressWarnings("unchecked")
     public static void main(String[] args) throws Exception {
-        System.setOut(new PrintStream(System.out, true, StandardCharsets.UTF_8));
+        System.setOut(new PrintStream(System.out, true, UTF_8));
         Map<String, Player> players = new HashMap<>();
         online.clear();
-        commands.clear();
         pluginManager = new PluginManager();
         scheduler = new BukkitScheduler();
-        Map<String, Object> description = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
-        ((Map<String, ?>) description.getOrDefault("commands", Map.of())).keySet()
-                .forEach(name -> commands.put(name, new PluginCommand()));
-        pluginManager.enablePlugin((JavaPlugin) Class.forName(description.get("main").toString()).getConstructor().newInstance());
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null; ) {
-            String[] a = line.split(" ", 3);
+        Map<?, ?> description = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
+        ((Map<?, ?>) description.get("commands")).keySet().forEach(name -> commands.put(name.toString(), new PluginCommand()));
+        ((JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance()).onEnable();
+        Scanner in = new Scanner(System.in, UTF_8);
+        while (in.hasNextLine()) {
+            String[] a = in.nextLine().split(" ", 3);
             if (a.length < 2) {
                 continue;
             }
@@ -101,7 +97,6 @@ public final class Bukkit {
                     System.out.println(command.getExecutor().onTabComplete(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length)));
                 }
                 case "wait" -> scheduler.tick(Integer.parseInt(a[1]));
-                default -> System.out.println("Unknown action: " + line);
             }
         }
     }

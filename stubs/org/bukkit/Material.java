@@ -1,7 +1,5 @@
-// Stand-in for the server API's Material.
+// Stand-in for Bukkit's Material.
 package org.bukkit;
-
-import java.util.Locale;
 
 public enum Material {
     AIR,
@@ -9,12 +7,11 @@ public enum Material {
     DIAMOND_CHESTPLATE,
     DIAMOND_LEGGINGS,
     DIAMOND_BOOTS,
-    IRON_HELMET,
-    IRON_BOOTS;
+    IRON_HELMET;
 
     public static Material matchMaterial(String name) {
         try {
-            return valueOf(name.toUpperCase(Locale.ROOT));
+            return valueOf(name.toUpperCase());
         } catch (IllegalArgumentException e) {
             return null;
         }

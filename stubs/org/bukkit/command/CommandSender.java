@@ -1,4 +1,4 @@
-// Stand-in for the server API's CommandSender, printing messages as [<name>] <text>.
+// Stand-in for Bukkit's CommandSender, printing messages as [<name>] <text>.
 package org.bukkit.command;
 
 public interface CommandSender {

@@ -1,4 +1,4 @@
-// Stand-in for the server API's PluginCommand.
+// Stand-in for Bukkit's PluginCommand.
 package org.bukkit.command;
 
 public class PluginCommand extends Command {

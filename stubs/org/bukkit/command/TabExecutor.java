@@ -1,4 +1,4 @@
-// Stand-in for the server API's TabExecutor.
+// Stand-in for Bukkit's TabExecutor.
 package org.bukkit.command;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the server API's ConfigurationSection over what SnakeYAML read; paths use dots.
+// Stand-in for Bukkit's ConfigurationSection; paths use dots.
 package org.bukkit.configuration;
 
 import java.util.LinkedHashMap;
@@ -32,8 +32,7 @@ public class ConfigurationSection {
     }
 
     public String getString(String path) {
-        Object value = get(path);
-        return value == null ? null : value.toString();
+        return get(path) == null ? null : get(path).toString();
     }
 
     public List<String> getStringList(String path) {

@@ -1,4 +1,4 @@
-// Stand-in for the server API's PlayerInventory; slots in PieceSlot order.
+// Stand-in for Bukkit's PlayerInventory; slots in PieceSlot order.
 package org.bukkit.inventory;
 
 public class PlayerInventory {

@@ -1,4 +1,4 @@
-// Stand-in for the server API's PluginManager; PlaceholderAPI counts as enabled.
+// Stand-in for Bukkit's PluginManager; PlaceholderAPI counts as enabled.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -12,15 +12,9 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class PluginManager {
 
     private final List<Listener> listeners = new ArrayList<>();
-    private final List<String> enabled = new ArrayList<>(List.of("PlaceholderAPI"));
-
-    public void enablePlugin(JavaPlugin plugin) {
-        plugin.onEnable();
-        enabled.add(plugin.getName());
-    }
 
     public boolean isPluginEnabled(String name) {
-        return enabled.contains(name);
+        return name.equals("PlaceholderAPI");
     }
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {

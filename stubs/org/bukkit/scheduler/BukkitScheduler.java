@@ -1,4 +1,4 @@
-// Stand-in for the server API's BukkitScheduler, run by the stand-in server's ticks.
+// Stand-in for Bukkit's BukkitScheduler, run by the stand-in server's ticks.
 package org.bukkit.scheduler;
 
 import java.util.LinkedHashMap;
@@ -16,10 +16,10 @@ public class BukkitScheduler {
     }
 
     public void tick(int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            currentTick++;
+        while (ticks-- > 0) {
+            long now = ++currentTick;
             tasks.forEach((task, timing) -> {
-                if (currentTick >= timing[0] && (currentTick - timing[0]) % timing[1] == 0) {
+                if (now >= timing[0] && (now - timing[0]) % timing[1] == 0) {
                     task.run();
                 }
             });

@@ -1,17 +1,7 @@
-// Stand-in for the server API's PlayerJoinEvent.
+// Stand-in for Bukkit's PlayerJoinEvent.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-public class PlayerJoinEvent {
-
-    private final Player player;
-
-    public PlayerJoinEvent(Player player) {
-        this.player = player;
-    }
-
-    public Player getPlayer() {
-        return player;
-    }
+public record PlayerJoinEvent(Player getPlayer) {
 }

@@ -1,17 +1,7 @@
-// Stand-in for the server API's PlayerQuitEvent.
+// Stand-in for Bukkit's PlayerQuitEvent.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-public class PlayerQuitEvent {
-
-    private final Player player;
-
-    public PlayerQuitEvent(Player player) {
-        this.player = player;
-    }
-
-    public Player getPlayer() {
-        return player;
-    }
+public record PlayerQuitEvent(Player getPlayer) {
 }

@@ -1,4 +1,4 @@
-// Stand-in for the server API's ItemMeta, with Paper's component name and lore.
+// Stand-in for Paper's ItemMeta.
 package org.bukkit.inventory.meta;
 
 import java.util.List;

@@ -1,11 +1,10 @@
-// Stand-in for the server API's JavaPlugin, keeping config.yml in plugins/<name>/.
+// Stand-in for Bukkit's JavaPlugin, named after its class, keeping config.yml in plugins/<name>/.
 package org.bukkit.plugin.java;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
-import java.util.Map;
+import java.nio.file.Path;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
@@ -15,19 +14,14 @@ import org.yaml.snakeyaml.Yaml;
 
 public class JavaPlugin {
 
-    private final String name = new Yaml().<Map<?, ?>>load(getClass().getResourceAsStream("/plugin.yml")).get("name").toString();
-    private final File configFile = new File("plugins/" + name + "/config.yml");
+    private final Path configFile = Path.of("plugins", getClass().getSimpleName(), "config.yml");
     private ConfigurationSection config;
 
     public void onEnable() {
     }
 
-    public String getName() {
-        return name;
-    }
-
     public Logger getLogger() {
-        return Logger.getLogger(name);
+        return Logger.getLogger(getClass().getSimpleName());
     }
 
     public PluginCommand getCommand(String name) {
@@ -39,10 +33,9 @@ public class JavaPlugin {
     }
 
     public void saveDefaultConfig() {
-        configFile.getParentFile().mkdirs();
         try {
-            if (!configFile.exists()) {
-                Files.copy(getClass().getResourceAsStream("/config.yml"), configFile.toPath());
+            if (Files.notExists(configFile)) {
+                Files.copy(getClass().getResourceAsStream("/config.yml"), Files.createDirectories(configFile.getParent()).resolve("config.yml"));
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -51,7 +44,7 @@ public class JavaPlugin {
 
     public void reloadConfig() {
         try {
-            config = new ConfigurationSection(new Yaml().<Map<?, ?>>load(Files.readString(configFile.toPath())));
+            config = new ConfigurationSection(new Yaml().load(Files.readString(configFile)));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -10,10 +10,6 @@ import java.util.Set;
 import org.bukkit.Material;
 import org.bukkit.configuration.ConfigurationSection;
 
-/**
- * Sets are keyed by their lowercased id. Pieces with an unknown slot or material, and partial
- * bonuses whose key is not a whole number, are left out with a warning.
- */
 public class ConfigLoader {
 
     private final NeonSets plugin;
@@ -29,41 +25,34 @@ public class ConfigLoader {
         plugin.reloadConfig();
         ConfigurationSection config = plugin.getConfig();
         options = new Options(config.getBoolean("options.use-permissions", true),
-                config.getBoolean("options.match-lore", true),
-                config.getBoolean("options.match-custom-model-data", true));
+                config.getBoolean("options.match-lore", true), config.getBoolean("options.match-custom-model-data", true));
         sets = new LinkedHashMap<>();
         for (String id : keys(config, "sets")) {
-            sets.put(id.toLowerCase(), loadSet(id, config.getConfigurationSection("sets." + id)));
-        }
-    }
-
-    private SetDefinition loadSet(String id, ConfigurationSection section) {
-        Map<PieceSlot, PieceRequirement> pieces = new EnumMap<>(PieceSlot.class);
-        for (String key : keys(section, "pieces")) {
-            ConfigurationSection piece = section.getConfigurationSection("pieces." + key);
-            PieceSlot slot = PieceSlot.fromKey(key);
-            String materialName = piece.getString("material");
-            Material material = materialName == null ? null : Material.matchMaterial(materialName);
-            if (slot == null || material == null) {
-                plugin.getLogger().warning("Set " + id + ": piece " + key + " has an unknown slot or material");
-                continue;
+            ConfigurationSection set = config.getConfigurationSection("sets." + id);
+            Map<PieceSlot, PieceRequirement> pieces = new EnumMap<>(PieceSlot.class);
+            for (String key : keys(set, "pieces")) {
+                ConfigurationSection piece = set.getConfigurationSection("pieces." + key);
+                Material material = Material.matchMaterial(String.valueOf(piece.getString("material")));
+                if (PieceSlot.fromKey(key) == null || material == null) {
+                    plugin.getLogger().warning("Unknown slot or material in " + id + "." + key);
+                } else {
+                    pieces.put(PieceSlot.fromKey(key), new PieceRequirement(material, piece.getString("name"),
+                            piece.getStringList("lore"), piece.get("custom-model-data") instanceof Integer value ? value : null));
+                }
             }
-            Integer customModelData = piece.get("custom-model-data") instanceof Integer value ? value : null;
-            pieces.put(slot, new PieceRequirement(material, piece.getString("name"), piece.getStringList("lore"), customModelData));
-        }
-        Map<Integer, PartialBonus> partialBonuses = new HashMap<>();
-        for (String key : keys(section, "partial-bonuses")) {
-            try {
-                int threshold = Integer.parseInt(key);
-                String path = "partial-bonuses." + key;
-                partialBonuses.put(threshold, new PartialBonus(threshold,
-                        loadCommands(section, path + ".on-equip"), loadCommands(section, path + ".on-unequip")));
-            } catch (NumberFormatException e) {
-                plugin.getLogger().warning("Set " + id + ": partial bonus " + key + " is not a whole number");
+            Map<Integer, PartialBonus> partialBonuses = new HashMap<>();
+            for (String key : keys(set, "partial-bonuses")) {
+                try {
+                    String path = "partial-bonuses." + key;
+                    partialBonuses.put(Integer.parseInt(key), new PartialBonus(Integer.parseInt(key),
+                            loadCommands(set, path + ".on-equip"), loadCommands(set, path + ".on-unequip")));
+                } catch (NumberFormatException e) {
+                    plugin.getLogger().warning("Threshold not a whole number in " + id + "." + key);
+                }
             }
+            sets.put(id.toLowerCase(), new SetDefinition(id, pieces, loadCommands(set, "on-equip"),
+                    loadCommands(set, "on-unequip"), partialBonuses, set.getString("permission")));
         }
-        return new SetDefinition(id, pieces, loadCommands(section, "on-equip"), loadCommands(section, "on-unequip"),
-                partialBonuses, section.getString("permission"));
     }
 
     private static Set<String> keys(ConfigurationSection section, String path) {
@@ -86,28 +75,6 @@ public class ConfigLoader {
         return options;
     }
 
-    public static class Options {
-
-        private final boolean usePermissions;
-        private final boolean matchLore;
-        private final boolean matchCustomModelData;
-
-        public Options(boolean usePermissions, boolean matchLore, boolean matchCustomModelData) {
-            this.usePermissions = usePermissions;
-            this.matchLore = matchLore;
-            this.matchCustomModelData = matchCustomModelData;
-        }
-
-        public boolean isUsePermissions() {
-            return usePermissions;
-        }
-
-        public boolean isMatchLore() {
-            return matchLore;
-        }
-
-        public boolean isMatchCustomModelData() {
-            return matchCustomModelData;
-        }
+    public record Options(boolean isUsePermissions, boolean isMatchLore, boolean isMatchCustomModelData) {
     }
 }

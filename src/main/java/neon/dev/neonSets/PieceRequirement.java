@@ -4,9 +4,6 @@ import java.util.List;
 
 import org.bukkit.Material;
 
-/**
- * A null name or custom model data, and an empty lore, are not checked.
- */
 public class PieceRequirement {
 
     private final Material material;

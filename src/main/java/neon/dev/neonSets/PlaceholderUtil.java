@@ -11,9 +11,6 @@ public final class PlaceholderUtil {
     }
 
     public static String applyPlaceholders(Player player, String text) {
-        if (!Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {
-            return text;
-        }
-        return PlaceholderAPI.setPlaceholders(player, text);
+        return Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI") ? PlaceholderAPI.setPlaceholders(player, text) : text;
     }
 }
