@@ -32,20 +32,22 @@ public class ConfigLoader {
             Map<PieceSlot, PieceRequirement> pieces = new EnumMap<>(PieceSlot.class);
             for (String key : keys(set, "pieces")) {
                 ConfigurationSection piece = set.getConfigurationSection("pieces." + key);
+                PieceSlot slot = PieceSlot.fromKey(key);
                 Material material = Material.matchMaterial(String.valueOf(piece.getString("material")));
-                if (PieceSlot.fromKey(key) == null || material == null) {
+                if (slot == null || material == null) {
                     plugin.getLogger().warning("Unknown slot or material in " + id + "." + key);
                 } else {
-                    pieces.put(PieceSlot.fromKey(key), new PieceRequirement(material, piece.getString("name"),
+                    pieces.put(slot, new PieceRequirement(material, piece.getString("name"),
                             piece.getStringList("lore"), piece.get("custom-model-data") instanceof Integer value ? value : null));
                 }
             }
             Map<Integer, PartialBonus> partialBonuses = new HashMap<>();
             for (String key : keys(set, "partial-bonuses")) {
                 try {
+                    int threshold = Integer.parseInt(key);
                     String path = "partial-bonuses." + key;
-                    partialBonuses.put(Integer.parseInt(key), new PartialBonus(Integer.parseInt(key),
-                            loadCommands(set, path + ".on-equip"), loadCommands(set, path + ".on-unequip")));
+                    partialBonuses.put(threshold, new PartialBonus(threshold, loadCommands(set, path + ".on-equip"),
+                            loadCommands(set, path + ".on-unequip")));
                 } catch (NumberFormatException e) {
                     plugin.getLogger().warning("Threshold not a whole number in " + id + "." + key);
                 }

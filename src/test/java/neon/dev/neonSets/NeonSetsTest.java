@@ -38,22 +38,22 @@ class NeonSetsTest {
         String equip = "give strength\nsteve ran: me put on the Warrior set, steve\ngive speed\n";
         assertEquals(equip + "joined\nclear strength\n" + equip + "clear strength\nclear speed\n",
                 run(config.replace("# permission", "permission"), """
-                perm steve neonsets.set.warrior
-                wear steve helmet DIAMOND_HELMET
-                wear steve chestplate DIAMOND_CHESTPLATE
-                wear steve leggings DIAMOND_LEGGINGS
-                wear steve boots DIAMOND_BOOTS 0 §6Warrior Boots
-                join steve
-                cmd console joined
-                wait 60
-                wear steve boots AIR
-                wait 20
-                wear steve boots DIAMOND_BOOTS 0 §6Warrior Boots
-                quit steve
-                join steve
-                perm steve neonsets.set.warrior false
-                wait 20
-                """));
+        perm steve neonsets.set.warrior
+        wear steve helmet DIAMOND_HELMET
+        wear steve chestplate DIAMOND_CHESTPLATE
+        wear steve leggings DIAMOND_LEGGINGS
+        wear steve boots DIAMOND_BOOTS 0 §6Warrior Boots
+        join steve
+        cmd console joined
+        wait 60
+        wear steve boots AIR
+        wait 20
+        wear steve boots DIAMOND_BOOTS 0 §6Warrior Boots
+        quit steve
+        join steve
+        perm steve neonsets.set.warrior false
+        wait 20
+        """));
     }
 
     @Test
@@ -68,22 +68,22 @@ class NeonSetsTest {
     @Test
     void commandReportsSetsMatchedWithoutLoreAndModelDataWhenTurnedOff() throws Exception {
         assertEquals("""
-                [p] Sets of this item: Knight
-                [CONSOLE] Only players can use this.
-                [CONSOLE] Loaded sets: Knight (1 pieces)
-                [CONSOLE] Unknown set.
-                [CONSOLE] Set Knight: pieces [HELMET IRON_HELMET], permission k, partial bonuses at []
-                [knight]
-                [CONSOLE] Config reloaded.
-                """, run(KNIGHT.formatted(false, false, false), """
-                wear p hand IRON_HELMET 0 §bK
-                cmd p neonsets check
-                cmd console neonsets check
-                cmd console neonsets list
-                cmd console neonsets info nope
-                cmd console neonsets info knight
-                tab console neonsets info k
-                cmd console neonsets reload
-                """));
+        [p] Sets of this item: Knight
+        [CONSOLE] Only players can use this.
+        [CONSOLE] Loaded sets: Knight (1 pieces)
+        [CONSOLE] Unknown set.
+        [CONSOLE] Set Knight: pieces [HELMET IRON_HELMET], permission k, partial bonuses at []
+        [knight]
+        [CONSOLE] Config reloaded.
+        """, run(KNIGHT.formatted(false, false, false), """
+        wear p hand IRON_HELMET 0 §bK
+        cmd p neonsets check
+        cmd console neonsets check
+        cmd console neonsets list
+        cmd console neonsets info nope
+        cmd console neonsets info knight
+        tab console neonsets info k
+        cmd console neonsets reload
+        """));
     }
 }
