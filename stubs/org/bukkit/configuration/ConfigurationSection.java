@@ -32,7 +32,8 @@ public class ConfigurationSection {
     }
 
     public String getString(String path) {
-        return get(path) == null ? null : get(path).toString();
+        Object value = get(path);
+        return value == null ? null : value.toString();
     }
 
     public List<String> getStringList(String path) {
